@@ -6,11 +6,12 @@ set -euo pipefail
 t=target
 rm -rf $t/aar $t/ids $t/generated-sources/r
 mkdir -p $t/aar $t/ids/values $t/generated-sources/r $t/classes $t/test-classes
-res=() packages=()
+res=() assets=() packages=()
 unpack() { # AAR, folder for its classes
   local dir=$t/aar/$(basename "$1" .aar)
   unzip -qo "$1" -d "$dir"
   if [ -f "$dir/classes.jar" ]; then unzip -qo "$dir/classes.jar" -d "$2"; fi
+  if [ -d "$dir/assets" ]; then assets+=(-A "$dir/assets"); fi
   if [ -d "$dir/res" ] && [ "$2" = $t/classes ]; then
     res+=(-S "$dir/res")
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
@@ -30,6 +31,6 @@ for aar in $(tr ':' ' ' < $t/test-aars.txt); do unpack "$aar" $t/test-classes; d
   cat $t/aar/*/R.txt | awk '$2 == "id" { print "<item type=\"id\" name=\"" $3 "\"/>" }' | sort -u
   echo '</resources>'; } > $t/ids/values/ids.xml
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -S stubs/res -S $t/ids -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk \
+  -S stubs/res -S $t/ids -A src/main/assets "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk \
   -J $t/generated-sources/r -F $t/resources.ap_ \
   --extra-packages "$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd:)"

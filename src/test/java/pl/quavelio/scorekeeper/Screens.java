@@ -89,15 +89,15 @@ public abstract class Screens {
         click(dialog, R.id.buttonOk);
     }
 
-    /** The rows that a list shows, each as the texts of its TextViews joined by a space. */
-    static List<String> rows(Activity activity, int listId) {
+    /** The rows that a list shows, each as the texts in one part of it joined by a space. */
+    static List<String> rows(Activity activity, int listId, int partId) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
-            rows.add(String.join(" ", texts(list.getChildAt(i))));
+            rows.add(String.join(" ", texts(list.getChildAt(i).findViewById(partId))));
         }
         return rows;
     }
