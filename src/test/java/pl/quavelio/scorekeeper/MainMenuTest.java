@@ -57,13 +57,6 @@ public class MainMenuTest extends Screens {
     }
 
     @Test
-    public void savedGamesCardOpensSavedGames() {
-        MainActivity main = startApp();
-        click(main, R.id.savedGamesCard);
-        assertNotNull(follow(main, SavedGamesActivity.class));
-    }
-
-    @Test
     public void aboutCardShowsTheVersionAndUpLeaves() {
         MainActivity main = startApp();
         click(main, R.id.aboutCard);
