@@ -2,10 +2,8 @@ package pl.quavelio.scorekeeper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -15,10 +13,7 @@ public class AdsTest extends Screens {
 
     /** Creates the scoreboard that the main menu starts, without answering what it sent yet. */
     static ActivityController<NewGameActivity> createScoreboard(MainActivity main) {
-        click(main, R.id.newGameCard);
-        latestDialog().<EditText>findViewById(R.id.editText).setText("Cards");
-        click(latestDialog(), R.id.buttonOk);
-        return Robolectric.buildActivity(NewGameActivity.class, shadowOf(main).getNextStartedActivity()).create();
+        return Robolectric.buildActivity(NewGameActivity.class, newGameIntent(main, "Cards")).create();
     }
 
     static void assertAdShows(NewGameActivity game, int adVisibility, int progressVisibility) {

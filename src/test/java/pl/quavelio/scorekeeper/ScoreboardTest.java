@@ -151,12 +151,8 @@ public class ScoreboardTest extends Screens {
 
     @Test
     public void recreatingKeepsPlayersOrderAndUnsavedState() {
-        MainActivity main = startApp();
-        main.findViewById(R.id.newGameCard).performClick();
-        ((EditText) latestDialog().findViewById(R.id.editText)).setText("Cards");
-        click(latestDialog(), R.id.buttonOk);
         ActivityController<NewGameActivity> screen = Robolectric.buildActivity(NewGameActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+                newGameIntent(startApp(), "Cards")).setup();
         addPlayer(screen.get(), "Ann", "4");
         addPlayer(screen.get(), "Ben", "9");
         click(screen.get(), R.id.orderIB);

@@ -58,13 +58,19 @@ public abstract class Screens {
         return activity;
     }
 
-    static NewGameActivity openNewGame(String name) {
-        MainActivity main = startApp();
+    /** Names a new game in the main menu's dialog; the menu then starts the scoreboard. */
+    static Intent newGameIntent(MainActivity main, String name) {
         main.findViewById(R.id.newGameCard).performClick();
         Dialog dialog = latestDialog();
         ((EditText) dialog.findViewById(R.id.editText)).setText(name);
         click(dialog, R.id.buttonOk);
-        return follow(main, NewGameActivity.class);
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    static NewGameActivity openNewGame(String name) {
+        NewGameActivity game = Robolectric.buildActivity(NewGameActivity.class, newGameIntent(startApp(), name)).setup().get();
+        idle();
+        return game;
     }
 
     static Dialog latestDialog() {
