@@ -14,7 +14,6 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 
@@ -26,8 +25,7 @@ public class PickersTest extends Screens {
 
     /** Presses a row's plus or minus button, types the number on the picker's keys and sets it. */
     static void enterPoints(NewGameActivity game, int row, int buttonId, String number) {
-        players(game);
-        ((RecyclerView) game.findViewById(R.id.playersRV)).getChildAt(row).findViewById(buttonId).performClick();
+        row(game, R.id.playersRV, row).findViewById(buttonId).performClick();
         idle();
         Dialog picker = latestDialog();
         for (char digit : number.toCharArray()) {
@@ -84,8 +82,7 @@ public class PickersTest extends Screens {
         tap(picker, picker.getWidth() * 2.5f / palette.length, picker.getHeight() / 2f);
         click(dialog, R.id.buttonOk);
 
-        players(game);
-        View row = ((RecyclerView) game.findViewById(R.id.playersRV)).getChildAt(0);
+        View row = row(game, R.id.playersRV, 0);
         assertEquals(palette[2], ((CardView) row).getCardBackgroundColor().getDefaultColor());
 
         row.findViewById(R.id.playerInfoLayout).performClick();

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -54,9 +52,7 @@ public class SavedGamesTest extends Screens {
     public void tappingAGameOpensItsScoreboardAndSavingReplacesIt() {
         saveGame("Cards", "Ann", "4");
         SavedGamesActivity screen = openSavedGames();
-        games(screen);
-        ((RecyclerView) screen.findViewById(R.id.savedGamesRV)).getChildAt(0)
-                .findViewById(R.id.savedGameInfoLayout).performClick();
+        row(screen, R.id.savedGamesRV, 0).findViewById(R.id.savedGameInfoLayout).performClick();
         NewGameActivity game = follow(screen, NewGameActivity.class);
         assertEquals("CARDS", game.getSupportActionBar().getTitle().toString());
         assertEquals(Collections.singletonList("Ann 4"), ScoreboardTest.players(game));
@@ -75,8 +71,7 @@ public class SavedGamesTest extends Screens {
         saveGame("Cards", "Ann", "4");
         saveGame("Darts", "Ben", "9");
         SavedGamesActivity screen = openSavedGames();
-        games(screen);
-        ((RecyclerView) screen.findViewById(R.id.savedGamesRV)).getChildAt(0).findViewById(R.id.deleteButton).performClick();
+        row(screen, R.id.savedGamesRV, 0).findViewById(R.id.deleteButton).performClick();
         idle();
 
         assertEquals(1, games(screen).size());

@@ -12,7 +12,6 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -51,9 +50,8 @@ public class ScoreboardTest extends Screens {
 
         addPlayer(game, "Zoe", "");
         assertEquals(Collections.singletonList("Zoe 0"), players(game));
-        RecyclerView list = game.findViewById(R.id.playersRV);
         int firstColour = game.getResources().getIntArray(R.array.player_colors)[0];
-        assertEquals(firstColour, ((CardView) list.getChildAt(0)).getCardBackgroundColor().getDefaultColor());
+        assertEquals(firstColour, ((CardView) row(game, R.id.playersRV, 0)).getCardBackgroundColor().getDefaultColor());
 
         addPlayer(game, "bob", "5");
         addPlayer(game, "Al", "5");
@@ -65,10 +63,7 @@ public class ScoreboardTest extends Screens {
         NewGameActivity game = openNewGame("Cards");
         addPlayer(game, "Ann", "4");
         addPlayer(game, "Ben", "9");
-        RecyclerView list = game.findViewById(R.id.playersRV);
-        players(game);
-
-        list.getChildAt(1).findViewById(R.id.playerInfoLayout).performClick();
+        row(game, R.id.playersRV, 1).findViewById(R.id.playerInfoLayout).performClick();
         Dialog edit = latestDialog();
         assertEquals("Ann", ((EditText) edit.findViewById(R.id.nameET)).getText().toString());
         assertEquals("4", ((EditText) edit.findViewById(R.id.pointsET)).getText().toString());
@@ -78,7 +73,7 @@ public class ScoreboardTest extends Screens {
         click(edit, R.id.buttonOk);
         assertEquals(Arrays.asList("Anna 12", "Ben 9"), players(game));
 
-        list.getChildAt(0).findViewById(R.id.playerInfoLayout).performClick();
+        row(game, R.id.playersRV, 0).findViewById(R.id.playerInfoLayout).performClick();
         click(latestDialog(), R.id.deletePlayerButton);
         assertEquals(Collections.singletonList("Ben 9"), players(game));
     }

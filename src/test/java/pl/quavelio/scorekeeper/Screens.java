@@ -95,12 +95,22 @@ public abstract class Screens {
         click(dialog, R.id.buttonOk);
     }
 
-    /** The rows that a list shows, each as the texts in one part of it joined by a space. */
-    static List<String> rows(Activity activity, int listId, int partId) {
+    /** A list laid out on a screen of 480 by 2000 pixels, so that it holds a view for each row. */
+    static RecyclerView laidOut(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 480, 2000);
+        return list;
+    }
+
+    static View row(Activity activity, int listId, int index) {
+        return laidOut(activity, listId).getChildAt(index);
+    }
+
+    /** The rows that a list shows, each as the texts in one part of it joined by a space. */
+    static List<String> rows(Activity activity, int listId, int partId) {
+        RecyclerView list = laidOut(activity, listId);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             rows.add(String.join(" ", texts(list.getChildAt(i).findViewById(partId))));
