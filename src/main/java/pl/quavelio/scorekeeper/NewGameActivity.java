@@ -286,7 +286,12 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
                     // An empty points field counts as 0 points.
                     int points = 0;
                     if(!TextUtils.isEmpty(pointsET.getText().toString())){
-                        points = Integer.valueOf(pointsET.getText().toString());
+                        try {
+                            points = Integer.valueOf(pointsET.getText().toString());
+                        } catch (NumberFormatException e) {
+                            pointsET.setError(getString(R.string.number_too_large));
+                            return;
+                        }
                     }
                     presenter.addNewPlayer(playerName, points, color);
                     newPlayerDialog.dismiss();
@@ -343,7 +348,12 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
                     // An empty points field saves the player with 0 points, not the old value.
                     int newPoints = 0;
                     if(!TextUtils.isEmpty(pointsET.getText().toString())){
-                        newPoints = Integer.valueOf(pointsET.getText().toString());
+                        try {
+                            newPoints = Integer.valueOf(pointsET.getText().toString());
+                        } catch (NumberFormatException e) {
+                            pointsET.setError(getString(R.string.number_too_large));
+                            return;
+                        }
                     }
                     presenter.editPlayer(position, newName, newPoints, newColor);
                     editPlayerDialog.dismiss();
@@ -409,6 +419,7 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
     @Override
     public void updateRVafterPlayerRemoval(int index) {
         adapter.notifyItemRemoved(index);
+        if (adapter.getItemCount() == 0) noPlayersTV.setVisibility(View.VISIBLE);
     }
 
     @Override

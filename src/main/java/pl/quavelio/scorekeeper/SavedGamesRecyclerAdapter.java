@@ -48,6 +48,7 @@ public class SavedGamesRecyclerAdapter extends RecyclerView.Adapter<SavedGamesRe
             savedGameInfoLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     Intent intent = new Intent(activity, NewGameActivity.class);
                     // The whole JSON string is passed, not an index, so the receiver does not
                     // depend on this list's order.
@@ -62,7 +63,9 @@ public class SavedGamesRecyclerAdapter extends RecyclerView.Adapter<SavedGamesRe
 
                     // The stored copy is removed by value before the list is changed. All three
                     // calls get the same position because the adapter is not notified until the
-                    // last step.
+                    // last step. A row already being removed has no position; a second tap on it
+                    // does nothing.
+                    if (getAdapterPosition() == RecyclerView.NO_POSITION) return;
                     SharedPref.removeGame(savedGames.get(getAdapterPosition()));
                     savedGames.remove(getAdapterPosition());
                     notifyItemRemoved(getAdapterPosition());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -71,7 +73,9 @@ public class SavedGamesTest extends Screens {
         saveGame("Cards", "Ann", "4");
         saveGame("Darts", "Ben", "9");
         SavedGamesActivity screen = openSavedGames();
-        row(screen, R.id.savedGamesRV, 0).findViewById(R.id.deleteButton).performClick();
+        View delete = row(screen, R.id.savedGamesRV, 0).findViewById(R.id.deleteButton);
+        delete.performClick();
+        delete.performClick(); // a second tap before the row has gone
         idle();
 
         assertEquals(1, games(screen).size());
