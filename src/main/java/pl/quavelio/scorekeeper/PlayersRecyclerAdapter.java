@@ -35,12 +35,12 @@ public class PlayersRecyclerAdapter extends RecyclerView.Adapter<PlayersRecycler
         MyViewHolder(View itemView) {
             super(itemView);
 
-            playerNameTV = (TextView) itemView.findViewById(R.id.playerNameTV);
-            playerPointsTV = (TextView) itemView.findViewById(R.id.playerPointsTV);
-            minusButton = (Button) itemView.findViewById(R.id.minusButton);
-            plusButton = (Button) itemView.findViewById(R.id.plusButton);
-            playerLayout = (CardView) itemView.findViewById(R.id.playerLayout);
-            playerInfoLayout = (LinearLayout) itemView.findViewById(R.id.playerInfoLayout);
+            playerNameTV = itemView.findViewById(R.id.playerNameTV);
+            playerPointsTV = itemView.findViewById(R.id.playerPointsTV);
+            minusButton = itemView.findViewById(R.id.minusButton);
+            plusButton = itemView.findViewById(R.id.plusButton);
+            playerLayout = itemView.findViewById(R.id.playerLayout);
+            playerInfoLayout = itemView.findViewById(R.id.playerInfoLayout);
 
             playerNameTV.setTypeface(AppController.face);
             playerPointsTV.setTypeface(AppController.face);

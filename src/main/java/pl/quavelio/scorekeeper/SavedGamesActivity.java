@@ -65,7 +65,7 @@ public class SavedGamesActivity extends AppCompatActivity {
             }
         }
 
-        savedGamesRV = (RecyclerView) findViewById(R.id.savedGamesRV);
+        savedGamesRV = findViewById(R.id.savedGamesRV);
 
         //noinspection unchecked
         savedGames = new ArrayList(SharedPref.getSavedGames());

@@ -36,11 +36,11 @@ public class SavedGamesRecyclerAdapter extends RecyclerView.Adapter<SavedGamesRe
         public MyViewHolder(View v) {
             super(v);
 
-            gameNameTV = (TextView) v.findViewById(R.id.gameNameTV);
-            gameTimeTV = (TextView) v.findViewById(R.id.gameTimeTV);
-            deleteButton = (ImageButton) v.findViewById(R.id.deleteButton);
-            savedGameInfoLayout = (LinearLayout) v.findViewById(R.id.savedGameInfoLayout);
-            savedGameCard = (CardView) v.findViewById(R.id.savedGameCard);
+            gameNameTV = v.findViewById(R.id.gameNameTV);
+            gameTimeTV = v.findViewById(R.id.gameTimeTV);
+            deleteButton = v.findViewById(R.id.deleteButton);
+            savedGameInfoLayout = v.findViewById(R.id.savedGameInfoLayout);
+            savedGameCard = v.findViewById(R.id.savedGameCard);
 
             gameNameTV.setTypeface(AppController.face);
             gameTimeTV.setTypeface(AppController.face);
