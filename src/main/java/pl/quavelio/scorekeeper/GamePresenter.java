@@ -73,17 +73,16 @@ public class GamePresenter implements GameContracts.GamePresenterContract {
         sortPlayers();
     }
 
-    // order 1 is ascending, 0 is descending
     @Override
     public void changeOrder() {
-        // The order flag is a static on NewGameActivity: 1 is ascending, anything else descending,
-        // so a value other than 0 or 1 flips to ascending.
-        if (NewGameActivity.order == 1) {
-            NewGameActivity.order = 0;
+        // The order flag is a static on NewGameActivity. Any value other than ASCENDING_ORDER
+        // counts as descending, so it flips to ascending.
+        if (NewGameActivity.order == NewGameActivity.ASCENDING_ORDER) {
+            NewGameActivity.order = NewGameActivity.DESCENDING_ORDER;
             view.setOrderButtonToDescending();
             sortPlayers();
         } else {
-            NewGameActivity.order = 1;
+            NewGameActivity.order = NewGameActivity.ASCENDING_ORDER;
             view.setOrderButtonToAscending();
             sortPlayers();
         }
@@ -95,7 +94,7 @@ public class GamePresenter implements GameContracts.GamePresenterContract {
 
         // With 0 or 1 players nothing is sorted and the view gets no updateOrder call.
         if (currentPlayers.size() > 1) {
-            if (NewGameActivity.order == 1) {
+            if (NewGameActivity.order == NewGameActivity.ASCENDING_ORDER) {
                 Collections.sort(currentPlayers, new Comparator<Player>() {
                     @Override
                     public int compare(Player o1, Player o2) {

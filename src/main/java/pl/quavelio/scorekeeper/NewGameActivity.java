@@ -108,16 +108,16 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
             wereChangesMadeSinceLastSave = savedInstanceState.getBoolean(CHANGE_INDICATOR);
             presenter.loadGame(game, previous);
         } else {
-            // An empty or missing "savedGame" extra means a new game is started under the
-            // "gameName" extra.
-            if (TextUtils.isEmpty(getIntent().getStringExtra("savedGame"))){
+            // An empty or missing SAVED_GAME extra means a new game is started under the
+            // GAME_NAME extra.
+            if (TextUtils.isEmpty(getIntent().getStringExtra(AppController.SAVED_GAME))){
                 wereChangesMadeSinceLastSave = true;
-                gameName = getIntent().getStringExtra("gameName");
+                gameName = getIntent().getStringExtra(AppController.GAME_NAME);
                 presenter.createNewGame(gameName);
             } else {
                 wereChangesMadeSinceLastSave = false;
                 // A freshly loaded save has no previous state, hence the empty string.
-                presenter.loadGame(getIntent().getStringExtra("savedGame"), "");
+                presenter.loadGame(getIntent().getStringExtra(AppController.SAVED_GAME), "");
             }
         }
 
@@ -186,10 +186,10 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
             }
         });
 
-        //displaying the ads (if available); adType 0 means no ads, 2 a plain request, anything else a non-personalized one
+        //displaying the ads (if available); UNKNOWN_AD means no ads, PERSONALIZED_AD a plain request, anything else a non-personalized one
         adView = findViewById(R.id.adView);
-        if (AppController.adType != 0){
-            if (AppController.adType == 2) request = new AdRequest.Builder().build();
+        if (AppController.adType != AppController.UNKNOWN_AD){
+            if (AppController.adType == AppController.PERSONALIZED_AD) request = new AdRequest.Builder().build();
             else {
                 Bundle extras = new Bundle();
                 extras.putString("npa", "1");

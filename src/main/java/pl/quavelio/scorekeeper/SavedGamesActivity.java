@@ -79,13 +79,13 @@ public class SavedGamesActivity extends AppCompatActivity {
         savedGamesRV.setItemAnimator(new DefaultItemAnimator());
         savedGamesRV.setAdapter(adapter);
 
-        // An adType of 0 skips ads entirely. A value of 2 sends a plain request, and any other
+        // UNKNOWN_AD skips ads entirely. PERSONALIZED_AD sends a plain request, and any other
         // value sends the npa extra.
-        if (AppController.adType != 0) {
+        if (AppController.adType != AppController.UNKNOWN_AD) {
 
             AdRequest adRequest;
 
-            if (AppController.adType == 2) {
+            if (AppController.adType == AppController.PERSONALIZED_AD) {
                 adRequest = new AdRequest.Builder().build();
             } else {
 

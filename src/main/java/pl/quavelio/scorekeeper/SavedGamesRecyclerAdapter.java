@@ -52,7 +52,7 @@ public class SavedGamesRecyclerAdapter extends RecyclerView.Adapter<SavedGamesRe
                     Intent intent = new Intent(activity, NewGameActivity.class);
                     // The whole JSON string is passed, not an index, so the receiver does not
                     // depend on this list's order.
-                    intent.putExtra("savedGame", savedGames.get(getAdapterPosition()));
+                    intent.putExtra(AppController.SAVED_GAME, savedGames.get(getAdapterPosition()));
                     activity.startActivity(intent);
                 }
             });
