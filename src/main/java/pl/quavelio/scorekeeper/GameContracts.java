@@ -35,8 +35,8 @@ public interface GameContracts {
          */
         void loadGame(String jsonString, String previousGameString);
         String getPreviousGame();
-        void addNewPlayer(String name, int score, int imageResourceID);
-        void editPlayer(int position, String name, int score, int imageResourceID);
+        void addNewPlayer(String name, int score, int color);
+        void editPlayer(int position, String name, int score, int color);
         void removePlayer(int position);
         void resetGamePoints();
         void changeOrder();

@@ -58,9 +58,9 @@ public class GamePresenter implements GameContracts.GamePresenterContract {
     }
 
     @Override
-    public void addNewPlayer(String name, int score, int imageResourceID) {
+    public void addNewPlayer(String name, int score, int color) {
         // new player
-        Player player = new Player(name, score, imageResourceID);
+        Player player = new Player(name, score, color);
 
         // adding player to model
         game.addPlayer(player);
@@ -128,9 +128,9 @@ public class GamePresenter implements GameContracts.GamePresenterContract {
     }
 
     @Override
-    public void editPlayer(int position, String editedName, int editedPoints, int imageResourceID) {
+    public void editPlayer(int position, String editedName, int editedPoints, int color) {
         // new player
-        Player editedPlayer = new Player(editedName, editedPoints, imageResourceID);
+        Player editedPlayer = new Player(editedName, editedPoints, color);
 
         // replacing existing player with edited player
         game.replacePlayer(position, editedPlayer);

@@ -198,7 +198,7 @@ public class MainActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailedToUpdateConsentInfo(String s) {
+            public void onFailedToUpdateConsentInfo(String errorDescription) {
                 doNotShowAds();
             }
         });

@@ -273,9 +273,9 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
         final EditText pointsET = newPlayerDialog.findViewById(R.id.pointsET);
         final LineColorPicker picker = newPlayerDialog.findViewById(R.id.picker);
 
-        Button button = newPlayerDialog.findViewById(R.id.buttonOk);
-        button.setTypeface(face);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button buttonOk = newPlayerDialog.findViewById(R.id.buttonOk);
+        buttonOk.setTypeface(face);
+        buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(nameET.getText().toString())){
@@ -298,9 +298,9 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
                 }
             }
         });
-        Button button1 = newPlayerDialog.findViewById(R.id.buttonCancel);
-        button1.setTypeface(face);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button buttonCancel = newPlayerDialog.findViewById(R.id.buttonCancel);
+        buttonCancel.setTypeface(face);
+        buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 newPlayerDialog.dismiss();
@@ -335,9 +335,9 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
         picker.setSelectedColor(colorCode);
         deletePlayerB.setVisibility(View.VISIBLE);
         deletePlayerB.setTypeface(face);
-        Button button = editPlayerDialog.findViewById(R.id.buttonOk);
-        button.setTypeface(face);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button buttonOk = editPlayerDialog.findViewById(R.id.buttonOk);
+        buttonOk.setTypeface(face);
+        buttonOk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.isEmpty(nameET.getText().toString())){
@@ -360,9 +360,9 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
                 }
             }
         });
-        Button button1 = editPlayerDialog.findViewById(R.id.buttonCancel);
-        button1.setTypeface(face);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button buttonCancel = editPlayerDialog.findViewById(R.id.buttonCancel);
+        buttonCancel.setTypeface(face);
+        buttonCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 editPlayerDialog.dismiss();
@@ -556,9 +556,9 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
         resetPointsDialog.getWindow().setWindowAnimations(android.R.style.Animation_Toast);
         ((TextView)resetPointsDialog.findViewById(R.id.dialogTitle)).setTypeface(face);
 
-        Button button = resetPointsDialog.findViewById(R.id.okButton);
-        button.setTypeface(face);
-        button.setOnClickListener(new View.OnClickListener() {
+        Button okButton = resetPointsDialog.findViewById(R.id.okButton);
+        okButton.setTypeface(face);
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The dialog is closed before resetting, so the list refresh is not covered by it.
@@ -566,9 +566,9 @@ public class NewGameActivity extends AppCompatActivity implements GameContracts.
                 presenter.resetGamePoints();
             }
         });
-        Button button1 = resetPointsDialog.findViewById(R.id.cancelButton);
-        button1.setTypeface(face);
-        button1.setOnClickListener(new View.OnClickListener() {
+        Button cancelButton = resetPointsDialog.findViewById(R.id.cancelButton);
+        cancelButton.setTypeface(face);
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 resetPointsDialog.dismiss();

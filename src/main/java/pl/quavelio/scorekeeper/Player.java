@@ -9,13 +9,10 @@ public class Player {
     private int score;
     private int color;
 
-    /**
-     * imageResourceID is the colour that the player dialog's picker gives.
-     */
-    public Player(String name, int score, int imageResourceID) {
+    public Player(String name, int score, int color) {
         this.name = name;
         this.score = score;
-        this.color = imageResourceID;
+        this.color = color;
     }
 
     public String getName() {

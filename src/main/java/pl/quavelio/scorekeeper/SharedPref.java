@@ -45,39 +45,39 @@ class SharedPref {
         return treeSet;
     }
 
-    static void setSavedNames(Set<String> names) {
+    static void setSavedGames(Set<String> games) {
 
-        editor.putStringSet(GAMES, names);
+        editor.putStringSet(GAMES, games);
         editor.apply();
 
     }
 
     /**
      * The replaced entry is removed before the new one is added, so an edited game is not stored
-     * twice. An absent oldName only adds.
+     * twice. An absent oldGame only adds.
      */
-    static void saveGame(String oldName, String newName) {
+    static void saveGame(String oldGame, String newGame) {
 
         TreeSet<String> treeSet = SharedPref.getSavedGames();
 
-        if (treeSet.contains(oldName)) {
-            treeSet.remove(oldName);
+        if (treeSet.contains(oldGame)) {
+            treeSet.remove(oldGame);
         }
-        treeSet.add(newName);
+        treeSet.add(newGame);
 
-        SharedPref.setSavedNames(treeSet);
+        SharedPref.setSavedGames(treeSet);
 
     }
 
-    static void removeGame(String name) {
+    static void removeGame(String game) {
 
         TreeSet<String> treeSet = new TreeSet<>();
         treeSet.addAll(SharedPref.getSavedGames());
 
-        treeSet.remove(name);
+        treeSet.remove(game);
 
-        // The set is written back even when the name was absent.
-        SharedPref.setSavedNames(treeSet);
+        // The set is written back even when the game was absent.
+        SharedPref.setSavedGames(treeSet);
 
     }
 

@@ -36,7 +36,7 @@ public abstract class Screens {
         // The app keeps these in statics, which outlive one test.
         NewGameActivity.order = NewGameActivity.DESCENDING_ORDER;
         AppController.adType = AppController.UNKNOWN_AD;
-        SharedPref.setSavedNames(new HashSet<String>());
+        SharedPref.setSavedGames(new HashSet<String>());
     }
 
     static void idle() {
