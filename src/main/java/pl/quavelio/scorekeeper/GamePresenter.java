@@ -26,9 +26,7 @@ public class GamePresenter implements GameContracts.GamePresenterContract {
 
     @Override
     public void createNewGame(String name) {
-        long currentTimeMillis = System.currentTimeMillis();
-
-        game = new GameModel(name, new ArrayList<Player>(), currentTimeMillis);
+        game = new GameModel(name, new ArrayList<Player>(), System.currentTimeMillis());
         view.setGameName(name);
     }
 
@@ -46,10 +44,8 @@ public class GamePresenter implements GameContracts.GamePresenterContract {
             previousGame = previousGameString;
         }
         Gson gson = new Gson();
-        GameModel currentGame = gson.fromJson(jsonString, GameModel.class);
-        String gameName = currentGame.getName();
-        game = currentGame;
-        view.setGameName(gameName);
+        game = gson.fromJson(jsonString, GameModel.class);
+        view.setGameName(game.getName());
     }
 
     @Override
@@ -159,9 +155,8 @@ public class GamePresenter implements GameContracts.GamePresenterContract {
     @Override
     public void saveGame() {
         Gson gson = new Gson();
-        long currentTime = System.currentTimeMillis();
         // The timestamp is set before serialising so the saved JSON carries it.
-        game.setLastPlayedMillis(currentTime);
+        game.setLastPlayedMillis(System.currentTimeMillis());
         String gameToBeSaved = gson.toJson(game);
 
         // Save the game

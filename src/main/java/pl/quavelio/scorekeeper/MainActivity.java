@@ -47,8 +47,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
 
         // The resource value decides per configuration whether the screen is locked to portrait.
-        boolean lockOrientation = getResources().getBoolean(R.bool.portrait_only);
-        if (lockOrientation) {
+        if (getResources().getBoolean(R.bool.portrait_only)) {
             // Lock screen so it can be in portrait mode all the time:
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }

@@ -52,11 +52,8 @@ public class PlayersRecyclerAdapter extends RecyclerView.Adapter<PlayersRecycler
                     // Read the position at click time, not at bind time. After sortPlayers moves
                     // rows, the position bound to this holder would point at a different player.
                     Player player = players.get(getAdapterPosition());
-                    String playerName = player.getName();
-                    int playerScore = player.getScore();
-                    int playerColor = player.getColor();
 
-                    activity.showEditPlayerDialog(getAdapterPosition(), playerName, playerScore, playerColor);
+                    activity.showEditPlayerDialog(getAdapterPosition(), player.getName(), player.getScore(), player.getColor());
                 }
             });
 

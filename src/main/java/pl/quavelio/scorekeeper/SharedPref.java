@@ -37,9 +37,7 @@ class SharedPref {
      */
     static TreeSet getSavedGames() {
 
-        TreeSet<String> treeSet;
-
-        treeSet = new TreeSet<>();
+        TreeSet<String> treeSet = new TreeSet<>();
         treeSet.addAll(sharedPreferences.getStringSet(GAMES, new HashSet<String>()));
 
         return treeSet;
@@ -71,8 +69,7 @@ class SharedPref {
 
     static void removeGame(String game) {
 
-        TreeSet<String> treeSet = new TreeSet<>();
-        treeSet.addAll(SharedPref.getSavedGames());
+        TreeSet<String> treeSet = SharedPref.getSavedGames();
 
         treeSet.remove(game);
 
